@@ -78,30 +78,30 @@ public final class StorageSkin {
         // The background border is drawn 3px outside the panel, so a panel closer than 3px to any
         // screen edge is refused; for example guiLeft 2 returns null.
         if (screen.getGuiLeft() < 3 || screen.getGuiTop() < 3
-                || screen.getGuiLeft() + w + 3 > screen.width || screen.getGuiTop() + h + 3 > screen.height) return null;
+                || screen.getGuiLeft() + w + 3 > screen.f_96543_ || screen.getGuiTop() + h + 3 > screen.f_96544_) return null;
 
         Snapshot cached = CACHE.get(screen);
         // A cached entry is reused only while width, height and slot count all match; any change
         // rebuilds the snapshot and revalidates the layout.
-        if (cached != null && cached.w == w && cached.h == h && cached.slots.size() == screen.getMenu().slots.size()) return cached;
+        if (cached != null && cached.w == w && cached.h == h && cached.slots.size() == screen.m_6262_().f_38839_.size()) return cached;
 
-        List<Slot> slots = List.copyOf(screen.getMenu().slots);
+        List<Slot> slots = List.copyOf(screen.m_6262_().f_38839_);
         List<CompatPolicy.Cell> cells = new ArrayList<>(slots.size());
         // Each slot becomes a cell at its panel-relative position, flagged when it belongs to the
         // player's Inventory so validation can tell storage rows from player rows.
-        for (Slot slot : slots) cells.add(new CompatPolicy.Cell(slot.x, slot.y, slot.container instanceof Inventory));
+        for (Slot slot : slots) cells.add(new CompatPolicy.Cell(slot.f_40220_, slot.f_40221_, slot.f_40218_ instanceof Inventory));
         CompatPolicy.Layout layout = CompatPolicy.validate(profile, w, h, cells);
         if (layout == null) return null;
 
-        String title = screen.getTitle().getString();
+        String title = screen.m_96636_().getString();
         // For corpse screens the title is the display name of the Entity returned by a reflective
         // getCorpse call on the menu. A missing method or a non-entity result leaves the screen
         // unskinned.
         if (profile.group().equals("corpse")) {
             try {
-                Object corpse = screen.getMenu().getClass().getMethod("getCorpse").invoke(screen.getMenu());
+                Object corpse = screen.m_6262_().getClass().getMethod("getCorpse").invoke(screen.m_6262_());
                 if (!(corpse instanceof Entity entity)) return null;
-                title = entity.getDisplayName().getString();
+                title = entity.m_5446_().getString();
             } catch (ReflectiveOperationException ignored) { return null; }
         }
         cached = new Snapshot(profile, layout, w, h, slots, title);
@@ -123,9 +123,9 @@ public final class StorageSkin {
         Snapshot snapshot = inspect(owner);
         if (snapshot == null) return;
         int x = owner.getGuiLeft() + snapshot.w + 12, y = owner.getGuiTop() + 132;
-        if (x + 106 > owner.width - 8 || y + 22 > owner.height - 8) return;
+        if (x + 106 > owner.f_96543_ - 8 || y + 22 > owner.f_96544_ - 8) return;
         for (Object w : event.getListenersList())
-            if (w instanceof AbstractWidget b && CompatPolicy.overlap(x, y, 106, 22, b.getX(), b.getY(), b.getWidth(), b.getHeight())) return;
+            if (w instanceof AbstractWidget b && CompatPolicy.overlap(x, y, 106, 22, b.m_252754_(), b.m_252907_(), b.m_5711_(), b.m_93694_())) return;
         event.addListener(new SwitchButton(owner, x, y));
     }
 
@@ -136,7 +136,7 @@ public final class StorageSkin {
     @SubscribeEvent
     public static void key(ScreenEvent.KeyPressed.Pre event) {
         if (event.getScreen() instanceof AbstractContainerScreen<?> screen && inspect(screen) != null
-                && ClientKeys.TOGGLE.matches(event.getKeyCode(), event.getScanCode())) {
+                && ClientKeys.TOGGLE.m_90832_(event.getKeyCode(), event.getScanCode())) {
             sessionEnabled = !sessionEnabled;
             event.setCanceled(true);
         }
@@ -149,19 +149,19 @@ public final class StorageSkin {
     private static final class SwitchButton extends Button {
         private final AbstractContainerScreen<?> owner;
         SwitchButton(AbstractContainerScreen<?> owner, int x, int y) {
-            super(x, y, 106, 22, Component.literal("切换原始界面"), b ->
-                    { if (allowed(CompatPolicy.profile(owner.getClass().getName()))) sessionEnabled = !sessionEnabled; }, Button.DEFAULT_NARRATION);
+            super(x, y, 106, 22, Component.m_237113_("切换原始界面"), b ->
+                    { if (allowed(CompatPolicy.profile(owner.getClass().getName()))) sessionEnabled = !sessionEnabled; }, Button.f_252438_);
             this.owner = owner;
         }
-        @Override protected void renderWidget(GuiGraphics g, int mx, int my, float partial) {
+        @Override protected void m_87963_(GuiGraphics g, int mx, int my, float partial) {
             // Once the group or the mod is switched off, the button is marked inactive and not
             // drawn.
-            active = allowed(CompatPolicy.profile(owner.getClass().getName()));
-            if (!active) return;
-            boolean hover = mx >= getX() && mx < getX() + 106 && my >= getY() && my < getY() + 22;
-            panel(g, getX(), getY(), 106, 22, hover ? 0xFF203D4D : BG);
-            text(g, Minecraft.getInstance().font, sessionEnabled ? "切换原始界面" : "切换统一界面",
-                    getX() + 8, getY() + 7, 90, hover ? GOLD : TEXT);
+            f_93623_ = allowed(CompatPolicy.profile(owner.getClass().getName()));
+            if (!f_93623_) return;
+            boolean hover = mx >= m_252754_() && mx < m_252754_() + 106 && my >= m_252907_() && my < m_252907_() + 22;
+            panel(g, m_252754_(), m_252907_(), 106, 22, hover ? 0xFF203D4D : BG);
+            text(g, Minecraft.m_91087_().f_91062_, sessionEnabled ? "切换原始界面" : "切换统一界面",
+                    m_252754_() + 8, m_252907_() + 7, 90, hover ? GOLD : TEXT);
         }
     }
 
@@ -175,37 +175,37 @@ public final class StorageSkin {
         Snapshot snapshot = inspect(owner);
         if (snapshot == null || !sessionEnabled) return;
         GuiGraphics g = event.getGuiGraphics();
-        Font font = Minecraft.getInstance().font;
+        Font font = Minecraft.m_91087_().f_91062_;
         int x = owner.getGuiLeft(), y = owner.getGuiTop(), w = snapshot.w;
         panel(g, x - 3, y - 3, w + 6, snapshot.h + 6, BG);
-        g.fill(x + 5, y, x + w - 5, y + 2, GOLD);
+        g.m_280509_(x + 5, y, x + w - 5, y + 2, GOLD);
         group(g, snapshot.slots, false, x, y, CYAN);
         group(g, snapshot.slots, true, x, y, MUTED);
         for (Slot slot : snapshot.slots) {
-            if (!slot.isActive()) continue;
-            int sx = x + slot.x, sy = y + slot.y;
-            boolean player = slot.container instanceof Inventory;
-            g.fill(sx - 1, sy - 1, sx + 17, sy + 17, player ? 0xFF344957 : 0xFF3A5C6B);
-            g.fill(sx, sy, sx + 16, sy + 16, player ? 0xFF101D29 : 0xFF102430);
-            g.fill(sx, sy + 15, sx + 16, sy + 16, 0xFF213B49);
+            if (!slot.m_6659_()) continue;
+            int sx = x + slot.f_40220_, sy = y + slot.f_40221_;
+            boolean player = slot.f_40218_ instanceof Inventory;
+            g.m_280509_(sx - 1, sy - 1, sx + 17, sy + 17, player ? 0xFF344957 : 0xFF3A5C6B);
+            g.m_280509_(sx, sy, sx + 16, sy + 16, player ? 0xFF101D29 : 0xFF102430);
+            g.m_280509_(sx, sy + 15, sx + 16, sy + 16, 0xFF213B49);
         }
         int filled = 0;
-        for (Slot slot : snapshot.slots) if (!(slot.container instanceof Inventory) && slot.hasItem()) filled++;
+        for (Slot slot : snapshot.slots) if (!(slot.f_40218_ instanceof Inventory) && slot.m_6657_()) filled++;
         int rx = x + w + 12;
         // The details panel shares the button's column and spans guiTop to guiTop+126, leaving a
         // 6px gap above the button. It is skipped when disabled in config, within 8px of the
         // screen edge, or over another visible widget.
-        if (!DeadWorldUiCompat.DETAILS.get() || rx + 106 > owner.width - 8 || y + 126 > owner.height - 8
+        if (!DeadWorldUiCompat.DETAILS.get() || rx + 106 > owner.f_96543_ - 8 || y + 126 > owner.f_96544_ - 8
                 || widgetOverlap(owner, rx, y, 106, 126)) return;
         panel(g, rx, y, 106, 126, BG);
         cargoIcon(g, rx + 10, y + 11, CYAN);
         text(g, font, snapshot.profile.category(), rx + 35, y + 13, 61, TEXT);
         text(g, font, "容器占用", rx + 10, y + 40, 86, MUTED);
         text(g, font, filled + " / " + snapshot.layout.storageCount() + " 格", rx + 10, y + 57, 86, GOLD);
-        g.fill(rx + 10, y + 75, rx + 96, y + 78, EDGE);
+        g.m_280509_(rx + 10, y + 75, rx + 96, y + 78, EDGE);
         // The bar scales 86px by the fill ratio with integer division, so 9 of 27 slots gives
         // 28px. Math.max keeps a storage count of zero from dividing by zero.
-        g.fill(rx + 10, y + 75, rx + 10 + (86 * filled / Math.max(1, snapshot.layout.storageCount())), y + 78, CYAN);
+        g.m_280509_(rx + 10, y + 75, rx + 10 + (86 * filled / Math.max(1, snapshot.layout.storageCount())), y + 78, CYAN);
         text(g, font, "Shift + 点击", rx + 10, y + 94, 86, TEXT);
         text(g, font, "快捷转移物品", rx + 10, y + 108, 86, MUTED);
     }
@@ -220,12 +220,12 @@ public final class StorageSkin {
         Snapshot snapshot = inspect(event.getContainerScreen());
         if (snapshot == null || !sessionEnabled) return;
         GuiGraphics g = event.getGuiGraphics();
-        Font font = Minecraft.getInstance().font;
-        g.fill(5, 4, snapshot.w - 5, 16, BG);
+        Font font = Minecraft.m_91087_().f_91062_;
+        g.m_280509_(5, 4, snapshot.w - 5, 16, BG);
         String title = snapshot.title;
         text(g, font, title.isBlank() ? snapshot.profile.category() : title, 8, 6, snapshot.w - 16, TEXT);
         int py = snapshot.layout.playerTop() - 14;
-        g.fill(5, py, 61, py + 12, BG);
+        g.m_280509_(5, py, 61, py + 12, BG);
         text(g, font, "随身物品", 8, py + 2, 50, MUTED);
     }
 
@@ -237,12 +237,12 @@ public final class StorageSkin {
     private static void group(GuiGraphics g, List<Slot> slots, boolean player, int ox, int oy, int color) {
         int l = Integer.MAX_VALUE, t = Integer.MAX_VALUE, r = 0, b = 0;
         for (Slot slot : slots) {
-            if ((slot.container instanceof Inventory) != player) continue;
-            l = Math.min(l, slot.x); t = Math.min(t, slot.y); r = Math.max(r, slot.x + 16); b = Math.max(b, slot.y + 16);
+            if ((slot.f_40218_ instanceof Inventory) != player) continue;
+            l = Math.min(l, slot.f_40220_); t = Math.min(t, slot.f_40221_); r = Math.max(r, slot.f_40220_ + 16); b = Math.max(b, slot.f_40221_ + 16);
         }
         if (l == Integer.MAX_VALUE) return;
-        g.fill(ox + l - 3, oy + t - 2, ox + r + 3, oy + b + 2, SURFACE);
-        g.fill(ox + l - 3, oy + t - 2, ox + l - 2, oy + b + 2, color);
+        g.m_280509_(ox + l - 3, oy + t - 2, ox + r + 3, oy + b + 2, SURFACE);
+        g.m_280509_(ox + l - 3, oy + t - 2, ox + l - 2, oy + b + 2, color);
     }
 
     /**
@@ -250,9 +250,9 @@ public final class StorageSkin {
      * are ignored too.
      */
     private static boolean widgetOverlap(AbstractContainerScreen<?> owner, int x, int y, int w, int h) {
-        for (Object child : owner.children())
+        for (Object child : owner.m_6702_())
             if (child instanceof AbstractWidget widget && !(widget instanceof SwitchButton)
-                    && widget.visible && CompatPolicy.overlap(x, y, w, h, widget.getX(), widget.getY(), widget.getWidth(), widget.getHeight())) return true;
+                    && widget.f_93624_ && CompatPolicy.overlap(x, y, w, h, widget.m_252754_(), widget.m_252907_(), widget.m_5711_(), widget.m_93694_())) return true;
         return false;
     }
 
@@ -265,21 +265,21 @@ public final class StorageSkin {
         if (snapshot == null) return List.of();
         List<Rect2i> areas = new ArrayList<>();
         int x = owner.getGuiLeft() + snapshot.w + 12, y = owner.getGuiTop();
-        if (sessionEnabled && DeadWorldUiCompat.DETAILS.get() && x + 106 <= owner.width - 8 && y + 126 <= owner.height - 8
+        if (sessionEnabled && DeadWorldUiCompat.DETAILS.get() && x + 106 <= owner.f_96543_ - 8 && y + 126 <= owner.f_96544_ - 8
                 && !widgetOverlap(owner, x, y, 106, 126)) areas.add(new Rect2i(x, y, 106, 126));
-        for (Object child : owner.children())
-            if (child instanceof SwitchButton button && button.visible)
-                areas.add(new Rect2i(button.getX(), button.getY(), button.getWidth(), button.getHeight()));
+        for (Object child : owner.m_6702_())
+            if (child instanceof SwitchButton button && button.f_93624_)
+                areas.add(new Rect2i(button.m_252754_(), button.m_252907_(), button.m_5711_(), button.m_93694_()));
         return areas;
     }
 
     private static void panel(GuiGraphics g, int x, int y, int w, int h, int bg) {
-        g.fill(x, y, x + w, y + h, EDGE); g.fill(x + 1, y + 1, x + w - 1, y + h - 1, bg);
+        g.m_280509_(x, y, x + w, y + h, EDGE); g.m_280509_(x + 1, y + 1, x + w - 1, y + h - 1, bg);
     }
 
     private static void cargoIcon(GuiGraphics g, int x, int y, int color) {
-        g.fill(x, y + 2, x + 18, y + 18, color); g.fill(x + 2, y + 4, x + 16, y + 16, BG);
-        g.fill(x + 8, y + 2, x + 10, y + 10, color); g.fill(x + 3, y + 12, x + 7, y + 14, color);
+        g.m_280509_(x, y + 2, x + 18, y + 18, color); g.m_280509_(x + 2, y + 4, x + 16, y + 16, BG);
+        g.m_280509_(x + 8, y + 2, x + 10, y + 10, color); g.m_280509_(x + 3, y + 12, x + 7, y + 14, color);
     }
 
     /**
@@ -287,6 +287,6 @@ public final class StorageSkin {
      * the ellipsis is appended so the whole string fits.
      */
     private static void text(GuiGraphics g, Font font, String raw, int x, int y, int width, int color) {
-        g.drawString(font, font.width(raw) <= width ? raw : font.plainSubstrByWidth(raw, Math.max(0, width - font.width("…"))) + "…", x, y, color);
+        g.m_280488_(font, font.m_92895_(raw) <= width ? raw : font.m_92834_(raw, Math.max(0, width - font.m_92895_("…"))) + "…", x, y, color);
     }
 }

@@ -96,8 +96,8 @@ public final class TrashSlotPlacement {
             // clamped so the render width stays on screen.
             int x = integer(access.x, settings) + screen.getGuiLeft() + (int) (screen.getXSize() * decimal(access.ax, settings));
             int y = integer(access.y, settings) + screen.getGuiTop() + (int) (screen.getYSize() * decimal(access.ay, settings));
-            x = clamp(x, screen.width - rw);
-            y = clamp(y, screen.height - rh);
+            x = clamp(x, screen.f_96543_ - rw);
+            y = clamp(y, screen.f_96544_ - rh);
 
             // The component's box is the union of the render rectangle and the 16x16 slot,
             // relative to the anchor. With layout offset 0, render offset 0, width 22 and slot
@@ -110,25 +110,25 @@ public final class TrashSlotPlacement {
             List<TrashSlotBounds.Box> occupied = new ArrayList<>();
             // Each active slot is blocked as 20x20 around its 16x16 cell. Visible widgets and
             // StorageSkin areas get the same 2px margin; the JeiToggleOverlay rectangle gets none.
-            for (Slot slot : screen.getMenu().slots)
-                if (slot.isActive()) occupied.add(new TrashSlotBounds.Box(screen.getGuiLeft() + slot.x - 2,
-                        screen.getGuiTop() + slot.y - 2, 20, 20));
-            for (Object child : screen.children())
-                if (child instanceof AbstractWidget widget && widget.visible)
-                    occupied.add(new TrashSlotBounds.Box(widget.getX() - 2, widget.getY() - 2,
-                            widget.getWidth() + 4, widget.getHeight() + 4));
+            for (Slot slot : screen.m_6262_().f_38839_)
+                if (slot.m_6659_()) occupied.add(new TrashSlotBounds.Box(screen.getGuiLeft() + slot.f_40220_ - 2,
+                        screen.getGuiTop() + slot.f_40221_ - 2, 20, 20));
+            for (Object child : screen.m_6702_())
+                if (child instanceof AbstractWidget widget && widget.f_93624_)
+                    occupied.add(new TrashSlotBounds.Box(widget.m_252754_() - 2, widget.m_252907_() - 2,
+                            widget.m_5711_() + 4, widget.m_93694_() + 4));
             for (Rect2i area : StorageSkin.extraAreas(screen))
-                occupied.add(new TrashSlotBounds.Box(area.getX() - 2, area.getY() - 2,
-                        area.getWidth() + 4, area.getHeight() + 4));
+                occupied.add(new TrashSlotBounds.Box(area.m_110085_() - 2, area.m_110086_() - 2,
+                        area.m_110090_() + 4, area.m_110091_() + 4));
             Rect2i jei = JeiToggleOverlay.buttonBounds(screen);
-            if (jei != null) occupied.add(new TrashSlotBounds.Box(jei.getX(), jei.getY(), jei.getWidth(), jei.getHeight()));
+            if (jei != null) occupied.add(new TrashSlotBounds.Box(jei.m_110085_(), jei.m_110086_(), jei.m_110090_(), jei.m_110091_()));
             // The reference box is the panel grown 3px on each side, matching the border
             // StorageSkin draws, so candidates never cover it.
             TrashSlotBounds.Box originalOuter = new TrashSlotBounds.Box(
                     screen.getGuiLeft() - 3, screen.getGuiTop() - 3, screen.getXSize() + 6, screen.getYSize() + 6);
             TrashSlotBounds.Box preferred = new TrashSlotBounds.Box(x + ox1, y + oy1, ox2 - ox1, oy2 - oy1);
             TrashSlotBounds.Box chosen = TrashSlotBounds.place(preferred, originalOuter,
-                    screen.width, screen.height, occupied);
+                    screen.f_96543_, screen.f_96544_, occupied);
             // Only the offset between chosen and preferred is added to the unshifted anchor, so
             // the render and slot offsets carry over. When place keeps the preferred box, this
             // returns the clamped anchor.
@@ -148,7 +148,7 @@ public final class TrashSlotPlacement {
     static List<Rect2i> extraAreas() {
         // Queried only when a container screen is open and the trashslot mod is loaded. A null or
         // hidden component, or any reflective or runtime failure, yields an empty list.
-        if (!(Minecraft.getInstance().screen instanceof AbstractContainerScreen<?>)
+        if (!(Minecraft.m_91087_().f_91080_ instanceof AbstractContainerScreen<?>)
                 || !ModList.get().isLoaded("trashslot")) return List.of();
         try {
             Object component = Class.forName("net.blay09.mods.trashslot.client.TrashSlotGuiHandler")

@@ -414,8 +414,8 @@ public final class WastelandPause {
         // The right-hand fringe of the veil is at most 28 px wide and is dropped when the column
         // already reaches the screen edge.
         int tail = Math.min(28, screen.f_96543_ - veilWidth);
-        RenderSystem.enableBlend();
-        RenderSystem.defaultBlendFunc();
+        RenderSystem.m_69478_();
+        RenderSystem.m_69453_();
         // Alpha climbs linearly over 120 ms after open (120,000,000 ns) and stays at 1 after that.
         graphics.m_280246_(1F, 1F, 1F, Math.min(1F, (System.nanoTime() - opened) / 120_000_000F));
         // The veil is drawn in strips up to 64 rows tall, matching the 64-pixel texture height;
@@ -438,7 +438,7 @@ public final class WastelandPause {
         int wordHeight = (int) Math.round(wordWidth * 87.0 / 355.0);
         graphics.m_280411_(BRAND, left, top, wordWidth, wordHeight, 0, 0, 355, 87, 355, 87);
         graphics.m_280411_(SHORE, left, top + wordHeight + (compact ? 1 : 3), shoreWidth, shoreHeight, 0, 0, 504, 120, 504, 120);
-        RenderSystem.disableBlend();
+        RenderSystem.m_69461_();
     }
 
     private static final class ScreenshotIcon {
@@ -513,14 +513,14 @@ public final class WastelandPause {
                 // The label slides right 1 px per 30 ms after becoming active, up to 3 px. A held
                 // press pins it at 1 px, and the default resume highlight does not slide.
                 slide = first ? 0 : pressed ? 1 : Math.min(3, (int) ((System.nanoTime() - focusedAt) / 30_000_000L));
-                RenderSystem.enableBlend();
-                RenderSystem.defaultBlendFunc();
+                RenderSystem.m_69478_();
+                RenderSystem.m_69453_();
                 if (first) graphics.m_280246_(1F, 1F, 1F, 0.55F);
                 // The reflection texture is two 20-row bands; exit uses the lower band and every
                 // other control the upper one.
                 graphics.m_280411_(REFLECTION, x, y, width, height, 0, exit ? 20 : 0, 168, 20, 168, 40);
                 graphics.m_280246_(1F, 1F, 1F, 1F);
-                RenderSystem.disableBlend();
+                RenderSystem.m_69461_();
                 graphics.m_280509_(x, y + 3, x + 2, y + height - 3, pressed ? 0xFFFFF5D6 : exit ? 0xFFD97876 : first ? 0xFFBC975F : 0xFFF5C469);
             }
             if (icon) {

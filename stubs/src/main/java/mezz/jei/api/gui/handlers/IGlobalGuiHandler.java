@@ -1,0 +1,13 @@
+/* Stand-in for JEI's IGlobalGuiHandler: areas JEI avoids on every screen. */
+package mezz.jei.api.gui.handlers;
+
+import java.util.Collection;
+import java.util.List;
+
+import net.minecraft.client.renderer.Rect2i;
+
+public interface IGlobalGuiHandler {
+    default Collection<Rect2i> getGuiExtraAreas() {
+        return List.of();
+    }
+}

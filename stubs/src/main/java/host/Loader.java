@@ -49,11 +49,13 @@ import org.objectweb.asm.Opcodes;
 public final class Loader {
     /** The mod event bus (FML gives each mod its own; one serves here). */
     public static final IEventBus MOD_BUS = new IEventBus();
+    private static Path gameDirectory;
 
     private Loader() {
     }
 
     public static Minecraft launch(Path gameDirectory) throws Exception {
+        Loader.gameDirectory = gameDirectory;
         Minecraft minecraft = new Minecraft(gameDirectory);
         List<String> mods = new ArrayList<>(), subscribers = new ArrayList<>(), plugins = new ArrayList<>();
         Enumeration<URL> descriptors = ClassLoader.getSystemResources("META-INF/mods.toml");
@@ -84,18 +86,23 @@ public final class Loader {
         minecraft.f_91066_.m_92169_();
         for (KeyMapping key : minecraft.f_91066_.f_92059_)
             System.out.println("[loader] key mapping " + key.m_90860_() + " = " + key.key() + " (" + key.m_90858_() + ")");
-        for (ModConfig config : ModLoadingContext.get().configs) {
-            if (config.getType() != ModConfig.Type.CLIENT) continue;
-            Path file = gameDirectory.resolve("config").resolve(config.getFileName());
-            config.getSpec().load(file);
-            System.out.println("[loader] loaded config " + file);
-        }
+        loadConfigs();
         List<Class<?>> pluginClasses = new ArrayList<>();
         for (String name : plugins) pluginClasses.add(Class.forName(name));
         PluginLoader.load(pluginClasses);
         System.out.println("[loader] JEI plugins: " + plugins);
         minecraft.m_91152_(null);
         return minecraft;
+    }
+
+    /** Loads (and, as Forge's file watcher does on a change, reloads) every CLIENT config file. */
+    public static void loadConfigs() {
+        for (ModConfig config : ModLoadingContext.get().configs) {
+            if (config.getType() != ModConfig.Type.CLIENT) continue;
+            Path file = gameDirectory.resolve("config").resolve(config.getFileName());
+            config.getSpec().load(file);
+            System.out.println("[loader] loaded config " + file);
+        }
     }
 
     /** The bytes of every class in the mod file that holds this mods.toml. */

@@ -138,6 +138,16 @@ public class Minecraft {
         return screen.m_7933_(keyCode, scanCode, modifiers);
     }
 
+    /** Host side: the wheel turns (screens here take no scroll of their own). */
+    public boolean scroll(double mouseX, double mouseY, double delta) {
+        return f_91080_ != null && MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseScrolled(f_91080_, mouseX, mouseY, delta));
+    }
+
+    /** Host side: the mouse moves with a button held (screens here take no drag of their own). */
+    public boolean drag(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return f_91080_ != null && MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseDragged(f_91080_, mouseX, mouseY, button, dragX, dragY));
+    }
+
     /** Host side: one client tick. */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent());

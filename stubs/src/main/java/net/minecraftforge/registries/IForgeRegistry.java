@@ -18,6 +18,10 @@ public class IForgeRegistry<V> {
         return value;
     }
 
+    public java.util.Collection<V> getValues() {
+        return values.values();
+    }
+
     public ResourceLocation getKey(V value) {
         return keys.get(value);
     }

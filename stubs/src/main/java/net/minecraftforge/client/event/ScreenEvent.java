@@ -229,4 +229,31 @@ public class ScreenEvent extends Event {
             }
         }
     }
+
+    @Cancelable
+    public static class MouseScrolled extends ScreenEvent {
+        public final double mouseX, mouseY, delta;
+
+        public MouseScrolled(Screen screen, double mouseX, double mouseY, double delta) {
+            super(screen);
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
+            this.delta = delta;
+        }
+    }
+
+    @Cancelable
+    public static class MouseDragged extends ScreenEvent {
+        public final double mouseX, mouseY, dragX, dragY;
+        public final int button;
+
+        public MouseDragged(Screen screen, double mouseX, double mouseY, int button, double dragX, double dragY) {
+            super(screen);
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
+            this.button = button;
+            this.dragX = dragX;
+            this.dragY = dragY;
+        }
+    }
 }

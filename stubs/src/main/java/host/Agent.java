@@ -1,6 +1,6 @@
 /*
  * Stand-in for what ModLauncher does for Mixin: a java agent that boots the real Mixin library
- * with this host's service, adds the mixin configs (the agent's argument, comma-separated, or the
+ * with this host's service, adds the mixin configs (the agent's argument, comma-separated, and the
  * MixinConfigs of the class path's jar manifests), inits MixinExtras and transforms classes as
  * they load. The JVM swallows a transformer's exceptions, so a failed transform is printed and
  * halts the run with exit code 1.
@@ -15,9 +15,9 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.net.URL;
 import java.security.ProtectionDomain;
-import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.jar.Manifest;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
@@ -39,12 +39,9 @@ public final class Agent implements ClassFileTransformer {
         instrumentation.addTransformer(new Agent());
     }
 
-    private static List<String> configs(String arguments) throws IOException {
-        List<String> configs = new ArrayList<>();
-        if (arguments != null && !arguments.isBlank()) {
-            for (String config : arguments.split(",")) configs.add(config.trim());
-            return configs;
-        }
+    private static Set<String> configs(String arguments) throws IOException {
+        Set<String> configs = new LinkedHashSet<>();
+        if (arguments != null && !arguments.isBlank()) for (String config : arguments.split(",")) configs.add(config.trim());
         Enumeration<URL> manifests = ClassLoader.getSystemResources("META-INF/MANIFEST.MF");
         while (manifests.hasMoreElements()) {
             try (InputStream in = manifests.nextElement().openStream()) {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.keksuccino.fancymenu.customization.layer.ScreenCustomizationLayerHandler;
+import de.keksuccino.fancymenu.util.rendering.ui.widget.CustomizableWidget;
 
 import host.Loader;
 
@@ -74,7 +75,7 @@ class WastelandPauseTest {
                         bounds(buttons.get("menu.disconnect"))));
         buttons.get("menu.options").m_252865_(300);
         assertEquals(16, buttons.get("menu.options").m_252754_(), "writes follow the layout");
-        assertEquals(Integer.valueOf(16), buttons.get("menu.options").customX, "so does FancyMenu's custom position");
+        assertEquals(Integer.valueOf(16), ((CustomizableWidget) (Object) buttons.get("menu.options")).getCustomXFancyMenu(), "so does FancyMenu's custom position");
 
         GuiGraphics frame = minecraft.render(0, 0);
         assertTrue(frame.draws.stream().anyMatch(d -> d.kind().equals("gradient") && d.color() == 0x22101518 && d.what().equals("26101518")), "shaded backdrop");

@@ -1,17 +1,14 @@
 /*
  * Stand-in for Minecraft's AbstractWidget (runtime names): position, size, message, visibility,
- * focus and tab order; m_88315_ computes the hover state and calls m_87963_ to draw. FancyMenu's
- * mixin makes every widget a CustomizableWidget, so the stand-in keeps its custom position here.
+ * focus and tab order; m_88315_ computes the hover state and calls m_87963_ to draw.
  */
 package net.minecraft.client.gui.components;
-
-import de.keksuccino.fancymenu.util.rendering.ui.widget.CustomizableWidget;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
-public abstract class AbstractWidget implements Renderable, GuiEventListener, CustomizableWidget {
+public abstract class AbstractWidget implements Renderable, GuiEventListener {
     protected int f_93620_;
     protected int f_93621_;
     protected int f_93618_;
@@ -22,10 +19,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Cu
     protected boolean f_93622_;
     private boolean focused;
     private int tabOrderGroup;
-    /** FancyMenu's custom x, y and width, null where unset. */
-    public Integer customX;
-    public Integer customY;
-    public Integer customWidth;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         f_93620_ = x;
@@ -69,21 +62,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Cu
 
     public int m_267579_() {
         return tabOrderGroup;
-    }
-
-    @Override
-    public void setCustomXFancyMenu(Integer x) {
-        customX = x;
-    }
-
-    @Override
-    public void setCustomYFancyMenu(Integer y) {
-        customY = y;
-    }
-
-    @Override
-    public void setCustomWidthFancyMenu(Integer width) {
-        customWidth = width;
     }
 
     public Component m_6035_() {

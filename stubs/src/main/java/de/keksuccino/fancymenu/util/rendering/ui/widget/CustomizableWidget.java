@@ -1,4 +1,4 @@
-/* Stand-in for FancyMenu's CustomizableWidget: the custom position and width FancyMenu keeps for a widget. */
+/* Stand-in for FancyMenu's CustomizableWidget, which FancyMenu's mixin adds to every widget: its custom position and width. */
 package de.keksuccino.fancymenu.util.rendering.ui.widget;
 
 public interface CustomizableWidget {
@@ -7,4 +7,6 @@ public interface CustomizableWidget {
     void setCustomYFancyMenu(Integer y);
 
     void setCustomWidthFancyMenu(Integer width);
+
+    Integer getCustomXFancyMenu();
 }

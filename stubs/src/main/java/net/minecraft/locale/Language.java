@@ -13,7 +13,7 @@ public class Language {
             Map.entry("menu.disconnect", "Disconnect"), Map.entry("menu.game", "Game Menu"),
             Map.entry("menu.singleplayer", "Singleplayer"), Map.entry("menu.quit", "Quit Game"),
             Map.entry("selectWorld.title", "Select World"), Map.entry("selectWorld.create", "Create New World"),
-            Map.entry("selectWorld.select", "Play Selected World"), Map.entry("gui.cancel", "Cancel"));
+            Map.entry("selectWorld.select", "Play Selected World"));
 
     public static String get(String key) {
         return EN.getOrDefault(key, key);

@@ -13,8 +13,4 @@ public class RandomSource {
     public static RandomSource m_216335_(long seed) {
         return new RandomSource(seed);
     }
-
-    public int m_188503_(int bound) {
-        return random.nextInt(bound);
-    }
 }

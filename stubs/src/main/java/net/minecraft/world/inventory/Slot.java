@@ -25,10 +25,6 @@ public class Slot {
         return !m_7993_().m_41619_();
     }
 
-    public void m_5852_(ItemStack stack) {
-        f_40218_.m_6836_(slot, stack);
-    }
-
     public boolean m_6659_() {
         return true;
     }

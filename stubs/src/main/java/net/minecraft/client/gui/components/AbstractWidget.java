@@ -17,7 +17,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     public boolean f_93624_ = true;
     public boolean f_93623_ = true;
     protected boolean f_93622_;
-    private boolean focused;
     private int tabOrderGroup;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
@@ -66,15 +65,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     public Component m_6035_() {
         return message;
-    }
-
-    public boolean m_93696_() {
-        return focused;
-    }
-
-    @Override
-    public void m_93692_(boolean focused) {
-        this.focused = focused;
     }
 
     @Override

@@ -89,9 +89,7 @@ public abstract class Screen {
     }
 
     public void m_7522_(GuiEventListener listener) {
-        if (focused != null) focused.m_93692_(false);
         focused = listener;
-        if (listener != null) listener.m_93692_(true);
     }
 
     public boolean m_6375_(double mouseX, double mouseY, int button) {

@@ -17,7 +17,4 @@ public interface GuiEventListener {
     default boolean m_5953_(double mouseX, double mouseY) {
         return false;
     }
-
-    default void m_93692_(boolean focused) {
-    }
 }

@@ -34,7 +34,7 @@ public class ForgeConfigSpec {
         } catch (IOException error) {
             throw new UncheckedIOException(error);
         }
-        CommentedFileConfig loaded = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build();
+        CommentedFileConfig loaded = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build();
         loaded.load();
         boolean corrected = false;
         for (ConfigValue<?> value : values) {

@@ -122,8 +122,8 @@ class JeiToggleOverlayTest {
         minecraft.m_91152_(StorageSkinTest.chest(3, 0));
         var handler = PluginLoader.get().globalHandlers.get(0);
         Collection<Rect2i> areas = handler.getGuiExtraAreas();
-        assertEquals(List.of("442,3 34x16"), areas.stream().map(JeiToggleOverlayTest::rect).toList());
+        assertEquals(List.of("442,3 34x16", "309,228 22x22"), areas.stream().map(JeiToggleOverlayTest::rect).toList(), "the button and the trash slot");
         areas.clear();
-        assertEquals(1, handler.getGuiExtraAreas().size());
+        assertEquals(2, handler.getGuiExtraAreas().size());
     }
 }

@@ -24,7 +24,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.joml.Vector3f;
@@ -39,7 +38,6 @@ class RenderSideJobsTest {
 
     @BeforeAll
     static void launch(@TempDir Path game) throws Exception {
-        ModList.get().add("physicsmod", "3.0.20");
         minecraft = Loader.launch(game);
         minecraft.joinWorld(new ClientLevel("a"));
     }

@@ -22,7 +22,6 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.InventoryMenu;
-import net.minecraftforge.fml.ModList;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -33,7 +32,6 @@ class TrashSlotPlacementTest {
 
     @BeforeAll
     static void launch(@TempDir Path game) throws Exception {
-        ModList.get().add("trashslot", "15.1.0");
         minecraft = Loader.launch(game);
         minecraft.joinWorld(new ClientLevel("world"));
     }

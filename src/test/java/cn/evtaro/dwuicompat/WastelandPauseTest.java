@@ -25,7 +25,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.chat.contents.TranslatableContents;
-import net.minecraftforge.fml.ModList;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -37,7 +36,6 @@ class WastelandPauseTest {
 
     @BeforeAll
     static void launch(@TempDir Path game) throws Exception {
-        for (String mod : new String[]{"fancymenu", "quark", "create", "screenshot_viewer"}) ModList.get().add(mod, "1");
         ScreenCustomizationLayerHandler.HIDDEN.put(PauseScreen.class, Set.of("menu.sendFeedback", "menu.reportBugs"));
         minecraft = Loader.launch(game);
         minecraft.joinWorld(new ClientLevel("world"));

@@ -1,4 +1,4 @@
-/* Stand-in for Create's pause screen button (drawn as its goggles), added while Create is in the mod list. */
+/* Stand-in for Create's pause screen button (drawn as its goggles). */
 package com.simibubi.create.infrastructure.gui;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -11,7 +11,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -31,7 +30,7 @@ public class OpenCreateMenuButton extends Button {
 
     @SubscribeEvent
     public static void init(ScreenEvent.Init.Post event) {
-        if (event.getScreen() instanceof PauseScreen && ModList.get().isLoaded("create"))
+        if (event.getScreen() instanceof PauseScreen)
             event.addListener(new OpenCreateMenuButton(event.getScreen().f_96543_ / 2 + 106, event.getScreen().f_96544_ / 4 + 80));
     }
 }

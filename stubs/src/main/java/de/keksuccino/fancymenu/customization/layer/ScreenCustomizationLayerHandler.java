@@ -1,7 +1,6 @@
 /*
- * Stand-in for FancyMenu's layer handling: while fancymenu is in the mod list, a screen's layer
- * binds each of its buttons to a vanilla widget element on init and hides those its layout hides
- * (here named by their translation keys).
+ * Stand-in for FancyMenu's layer handling: a screen's layer binds each of its buttons to a vanilla
+ * widget element on init and hides those its layout hides (here named by their translation keys).
  */
 package de.keksuccino.fancymenu.customization.layer;
 
@@ -18,7 +17,6 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "fancymenu", value = Dist.CLIENT)
@@ -33,7 +31,6 @@ public class ScreenCustomizationLayerHandler {
 
     @SubscribeEvent
     public static void init(ScreenEvent.Init.Post event) {
-        if (!ModList.get().isLoaded("fancymenu")) return;
         ScreenCustomizationLayer layer = new ScreenCustomizationLayer();
         for (GuiEventListener listener : event.getListenersList()) {
             if (!(listener instanceof Button button)) continue;

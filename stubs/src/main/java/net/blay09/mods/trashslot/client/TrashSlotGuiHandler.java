@@ -1,7 +1,6 @@
 /*
  * Stand-in for TrashSlot's screen handling: gives the open InventoryScreen or ContainerScreen its
- * trash slot (right of a chest's top, right of the inventory's bottom) and draws it each frame,
- * while trashslot is in the mod list.
+ * trash slot (right of a chest's top, right of the inventory's bottom) and draws it each frame.
  */
 package net.blay09.mods.trashslot.client;
 
@@ -14,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "trashslot", value = Dist.CLIENT)
@@ -28,8 +26,7 @@ public class TrashSlotGuiHandler {
 
     @SubscribeEvent
     public static void init(ScreenEvent.Init.Post event) {
-        component = !ModList.get().isLoaded("trashslot") ? null
-                : event.getScreen() instanceof ContainerScreen chest ? new TrashSlotComponent(chest, new TrashSlotComponent.Settings(12, 10, 1F, 0F))
+        component = event.getScreen() instanceof ContainerScreen chest ? new TrashSlotComponent(chest, new TrashSlotComponent.Settings(12, 10, 1F, 0F))
                 : event.getScreen() instanceof InventoryScreen inventory ? new TrashSlotComponent(inventory, new TrashSlotComponent.Settings(4, -22, 1F, 1F))
                 : null;
     }

@@ -1,4 +1,4 @@
-/* Stand-in for Quark's "q" button, which Quark adds to the pause screen while it is in the mod list. */
+/* Stand-in for Quark's "q" button, which Quark adds to the pause screen. */
 package org.violetmoon.quark.base.client.config;
 
 import net.minecraft.client.gui.components.Button;
@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "quark", value = Dist.CLIENT)
@@ -18,7 +17,7 @@ public class QButton extends Button {
 
     @SubscribeEvent
     public static void init(ScreenEvent.Init.Post event) {
-        if (event.getScreen() instanceof PauseScreen && ModList.get().isLoaded("quark"))
+        if (event.getScreen() instanceof PauseScreen)
             event.addListener(new QButton(event.getScreen().f_96543_ / 2 - 126, event.getScreen().f_96544_ / 4 + 8));
     }
 }

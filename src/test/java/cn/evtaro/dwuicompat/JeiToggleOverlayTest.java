@@ -85,6 +85,17 @@ class JeiToggleOverlayTest {
         assertFalse(listDrawn());
     }
 
+    /** Where the frame draws the zoomed terminal's Send, clear of the button, and a click on it reaches the terminal. */
+    static void sendDrawnAtAndClearOfTheButton(AtmScreen atm, String at) {
+        GuiGraphics.Draw send = minecraft.render(0, 0).draws.stream().filter(d -> d.kind().equals("fill") && d.color() == 0xFF000000).findFirst().orElseThrow();
+        assertEquals(at, send.x1() + "," + send.y1());
+        Rect2i button = JeiToggleOverlay.buttonBounds(atm);
+        assertTrue(button.m_110085_() >= send.x2() || button.m_110085_() + button.m_110090_() <= send.x1()
+                || button.m_110086_() >= send.y2() || button.m_110086_() + button.m_110091_() <= send.y1(), rect(button) + " lies on Send");
+        assertTrue(minecraft.click((send.x1() + send.x2()) / 2.0, (send.y1() + send.y2()) / 2.0, 0), "the terminal takes the click");
+        assertSame(atm, minecraft.f_91080_);
+    }
+
     @Test
     void buttonTakesTheFirstFreeTopRightSpot() {
         AtmScreen atm = new AtmScreen();
@@ -92,7 +103,11 @@ class JeiToggleOverlayTest {
         assertEquals("366,3 34x16", rect(JeiToggleOverlay.buttonBounds(atm)), "past the Send widget at 420..470");
         atm.scale = 0.5F;
         atm.ox = 200;
-        assertEquals("442,3 34x16", rect(JeiToggleOverlay.buttonBounds(atm)), "the widget zoomed and shifted to 410..435");
+        sendDrawnAtAndClearOfTheButton(atm, "410,2");
+        atm.scale = 0.75F;
+        atm.ox = 100;
+        atm.oy = 10;
+        sendDrawnAtAndClearOfTheButton(atm, "415,13");
         atm.scale = 3;
         atm.ox = -880;
         atm.oy = -55;

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the terminal panel of the author's other mods: TerminalSurface marks a terminal
- * screen, and Panel is the plain terminal the stand-in terminals share: zoomed by scale and
- * shifted by ox, oy, with a Send widget, a tick count and the replies it was handed.
+ * screen, and Panel is the plain terminal the stand-in terminals share: drawn and clicked through
+ * its zoom (shifted by ox, oy, then scaled by scale), with a Send widget, a tick count and the
+ * replies it was handed.
  */
 package cn.evtaro.deadworldeconomy;
 
@@ -35,8 +36,22 @@ public final class TerminalPanelExtensions {
 
         @Override
         public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+            graphics.m_280168_().m_85836_();
+            graphics.m_280168_().m_252880_(ox, oy, 0);
+            graphics.m_280168_().m_85841_(scale, scale, 1);
             graphics.m_280488_(f_96547_, f_96539_.getString() + " " + replies, 8, 8, 0xFF7FC6CF);
-            super.m_88315_(graphics, mouseX, mouseY, partialTick);
+            super.m_88315_(graphics, (int) ((mouseX - ox) / scale), (int) ((mouseY - oy) / scale), partialTick);
+            graphics.m_280168_().m_85849_();
+        }
+
+        @Override
+        public boolean m_6375_(double mouseX, double mouseY, int button) {
+            return super.m_6375_((mouseX - ox) / scale, (mouseY - oy) / scale, button);
+        }
+
+        @Override
+        public boolean m_6348_(double mouseX, double mouseY, int button) {
+            return super.m_6348_((mouseX - ox) / scale, (mouseY - oy) / scale, button);
         }
 
         @Override

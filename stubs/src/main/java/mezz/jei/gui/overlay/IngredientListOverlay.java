@@ -2,8 +2,10 @@
  * Stand-in for JEI's ingredient list overlay. On a screen JEI covers (a container screen, or one
  * with a registered screen handler) the registered items are laid out in 18px cells right of the
  * GUI area, skipping cells over the extra areas the handlers report, and drawn while the overlay
- * is enabled. Its input handler takes a click on an ingredient (opening its recipes over the
- * screen), a scroll over the list (next or previous page) and a drag over the list.
+ * is enabled, with the search field in a row under them. Its input handler takes a click on an
+ * ingredient (opening its recipes over the screen), a click on the search field (which then takes
+ * every key press until a click elsewhere), a scroll over the list (next or previous page) and a
+ * drag over the list.
  */
 package mezz.jei.gui.overlay;
 
@@ -33,6 +35,7 @@ public class IngredientListOverlay {
 
     private final PluginLoader jei;
     private int page;
+    private boolean searchFocused;
 
     public IngredientListOverlay(PluginLoader jei) {
         this.jei = jei;
@@ -46,7 +49,7 @@ public class IngredientListOverlay {
         List<Rect2i> avoid = jei.extraAreas(screen);
         List<ItemStack> items = ForgeRegistries.ITEMS.getValues().stream().map(ItemStack::new).toList();
         int index = page;
-        for (int y = 4; y + 18 <= screen.f_96544_ - 4 && index < items.size(); y += 18)
+        for (int y = 4; y + 18 <= screen.f_96544_ - 26 && index < items.size(); y += 18)
             for (int x = gui.m_110085_() + gui.m_110090_() + 4; x + 18 <= screen.f_96543_ - 4 && index < items.size(); x += 18) {
                 final int cx = x, cy = y;
                 if (avoid.stream().anyMatch(a -> cx < a.m_110085_() + a.m_110090_() && cx + 18 > a.m_110085_()
@@ -54,6 +57,13 @@ public class IngredientListOverlay {
                 cells.add(new Cell(x, y, items.get(index++)));
             }
         return cells;
+    }
+
+    /** The search field: the row under the cells, from the list's left edge to 4px off the screen's right. */
+    private boolean inSearch(Screen screen, double x, double y) {
+        Rect2i gui = jei.guiArea(screen);
+        return gui != null && x >= gui.m_110085_() + gui.m_110090_() + 4 && x < screen.f_96543_ - 4
+                && y >= screen.f_96544_ - 22 && y < screen.f_96544_ - 4;
     }
 
     private Optional<Cell> at(double x, double y) {
@@ -81,7 +91,10 @@ public class IngredientListOverlay {
         return new IUserInputHandler() {
             @Override
             public Optional<IUserInputHandler> handleUserInput(Screen screen, UserInput input, IInternalKeyMappings keys) {
-                if (!input.click() || !isListDisplayed()) return Optional.empty();
+                if (!isListDisplayed()) return Optional.empty();
+                if (!input.click()) return searchFocused ? Optional.of(this) : Optional.empty();
+                searchFocused = inSearch(screen, input.mouseX(), input.mouseY());
+                if (searchFocused) return Optional.of(this);
                 Optional<Cell> cell = at(input.mouseX(), input.mouseY());
                 cell.ifPresent(c -> Minecraft.m_91087_().m_91152_(new RecipesGui(c.stack, screen)));
                 return cell.map(c -> this);

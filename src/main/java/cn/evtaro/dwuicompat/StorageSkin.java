@@ -27,6 +27,7 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ContainerScreenEvent;
 import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -131,9 +132,10 @@ public final class StorageSkin {
 
     /**
      * Consumes the toggle key only on a screen inspect accepts, and cancels the event so the
-     * screen does not also handle that key; elsewhere the key passes through.
+     * screen does not also handle that key; elsewhere the key passes through. Lowest priority lets
+     * JEI's search field take the key first while it has focus.
      */
-    @SubscribeEvent
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void key(ScreenEvent.KeyPressed.Pre event) {
         if (event.getScreen() instanceof AbstractContainerScreen<?> screen && inspect(screen) != null
                 && ClientKeys.TOGGLE.m_90832_(event.getKeyCode(), event.getScanCode())) {

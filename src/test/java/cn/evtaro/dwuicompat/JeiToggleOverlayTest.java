@@ -71,6 +71,10 @@ class JeiToggleOverlayTest {
         assertEquals(1, minecraft.m_91106_().played.size(), "the click sound");
         assertTrue(listDrawn());
         assertTrue(minecraft.render(0, 0).texts().contains("JEI ‹"));
+        boolean skinned = minecraft.render(0, 0).texts().contains("随身物品");
+        minecraft.click(400, 256, 0);
+        assertFalse(minecraft.key(75, 0, 0), "K typed into JEI's search field is JEI's");
+        assertEquals(skinned, minecraft.render(0, 0).texts().contains("随身物品"), "and leaves the storage skin as it was");
         minecraft.click(340, 10, 0);
         assertInstanceOf(RecipesGui.class, minecraft.f_91080_, "the ingredient click is taken");
         minecraft.key(256, 0, 0);

@@ -6,8 +6,6 @@
  */
 package cn.evtaro.dwuicompat;
 
-import java.util.List;
-
 import mezz.jei.api.gui.handlers.IGuiProperties;
 
 import net.minecraft.client.Minecraft;

@@ -27,7 +27,6 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -249,7 +248,7 @@ public final class JeiToggleOverlay {
         event.setCanceled(true);
         final Minecraft minecraft = Minecraft.m_91087_();
         minecraft.m_91106_().m_120367_(SimpleSoundInstance.m_119752_(
-                (SoundEvent) SoundEvents.f_12490_.m_203334_(), 1.0F));
+                SoundEvents.f_12490_.m_203334_(), 1.0F));
         if (event.getScreen() instanceof JeiReferenceScreen terminal) {
             terminal.m_7379_();
         } else if (terminal(event.getScreen())) {

@@ -32,8 +32,8 @@ public final class JeiReferenceScreen extends Screen {
     public static Screen businessScreen(final Screen screen) {
         Screen current = screen;
         for (int depth = 0; depth < 4 && current != null; depth++) {
-            if (current instanceof JeiReferenceScreen terminal) {
-                return terminal.parent;
+            if (current instanceof JeiReferenceScreen reference) {
+                return reference.parent;
             }
             if (!(current instanceof RecipeParent recipe)) {
                 return screen;

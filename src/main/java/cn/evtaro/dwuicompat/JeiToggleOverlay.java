@@ -249,8 +249,8 @@ public final class JeiToggleOverlay {
         final Minecraft minecraft = Minecraft.m_91087_();
         minecraft.m_91106_().m_120367_(SimpleSoundInstance.m_119752_(
                 SoundEvents.f_12490_.m_203334_(), 1.0F));
-        if (event.getScreen() instanceof JeiReferenceScreen terminal) {
-            terminal.m_7379_();
+        if (event.getScreen() instanceof JeiReferenceScreen reference) {
+            reference.m_7379_();
         } else if (terminal(event.getScreen())) {
             // Only this security terminal needs suspending first. getMethod finds public methods
             // only, inherited ones included.

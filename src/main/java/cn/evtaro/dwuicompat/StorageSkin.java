@@ -125,8 +125,8 @@ public final class StorageSkin {
         if (snapshot == null) return;
         int x = owner.getGuiLeft() + snapshot.w + 12, y = owner.getGuiTop() + 132;
         if (x + 106 > owner.f_96543_ - 8 || y + 22 > owner.f_96544_ - 8) return;
-        for (Object w : event.getListenersList())
-            if (w instanceof AbstractWidget b && CompatPolicy.overlap(x, y, 106, 22, b.m_252754_(), b.m_252907_(), b.m_5711_(), b.m_93694_())) return;
+        for (Object listener : event.getListenersList())
+            if (listener instanceof AbstractWidget widget && CompatPolicy.overlap(x, y, 106, 22, widget.m_252754_(), widget.m_252907_(), widget.m_5711_(), widget.m_93694_())) return;
         event.addListener(new SwitchButton(owner, x, y));
     }
 

@@ -339,13 +339,13 @@ public final class WastelandPause {
         if (key != 258 && key != 257 &&
                 key != 335 && key != 32 &&
                 (key < 262 || key > 265)) return;
-        // enter is true only for the very first navigation key, when neither input mode has
+        // firstKey is true only for the very first navigation key, when neither input mode has
         // started and nothing has focus yet.
-        boolean enter = !keyboard && !mouseMoved && event.getScreen().m_7222_() == null;
+        boolean firstKey = !keyboard && !mouseMoved && event.getScreen().m_7222_() == null;
         keyboard = true;
         mouseMoved = false;
         // the first navigation key focuses resume, or exit on shift+tab
-        if (enter && (key == 258 || key >= 262 && key <= 265)) {
+        if (firstKey && (key == 258 || key >= 262 && key <= 265)) {
             // Bit 1 of the modifiers is shift. Cancelling stops the vanilla handler from also
             // moving focus on this first key.
             event.getScreen().m_7522_(controls.get(key == 258 && (event.getModifiers() & 1) != 0 ? Role.EXIT : Role.RESUME));
@@ -500,8 +500,8 @@ public final class WastelandPause {
             boolean active = button.f_93623_ && (first || (keyboard ? screen.m_7222_() == button : hover));
             boolean icon = role == Role.QUARK || role == Role.CREATE || role == Role.SCREENSHOTS;
             boolean exit = role == Role.EXIT;
-            boolean jade = role == Role.RESUME;
-            int text = !button.f_93623_ ? 0xFF788894 : active ? 0xFFFFFBF2 : exit ? 0xFFBD9898 : jade ? 0xFFF2EDE4 : role == Role.MODS ? 0xFFA3B0BC : 0xFFBFCCD4;
+            boolean resume = role == Role.RESUME;
+            int text = !button.f_93623_ ? 0xFF788894 : active ? 0xFFFFFBF2 : exit ? 0xFFBD9898 : resume ? 0xFFF2EDE4 : role == Role.MODS ? 0xFFA3B0BC : 0xFFBFCCD4;
             boolean pressed = active && pressButton == 0;
             int slide = 0;
             if (active) {

@@ -21,9 +21,10 @@ import net.minecraftforge.fml.ModList;
 
 /** TrashSlot 的反射适配；失败时返回原生给出的位置。 */
 public final class TrashSlotPlacement {
-    private record Access(Field screen, Field settings, Field style, Field layout, Method x, Method y,
-                          Method ax, Method ay, Method rw, Method rh, Method rx, Method ry, Method sx,
-                          Method sy, Method lx, Method ly) {}
+    private record Access(Field screen, Field settings, Field style, Field layout, Method slotX, Method slotY,
+                          Method anchorX, Method anchorY, Method renderWidth, Method renderHeight, Method renderOffsetX,
+                          Method renderOffsetY, Method slotOffsetX, Method slotOffsetY, Method layoutOffsetX,
+                          Method layoutOffsetY) {}
 
     /**
      * Reflection handles are resolved once per component class. A failure surfaces as
@@ -89,21 +90,21 @@ public final class TrashSlotPlacement {
 
             Object settings = access.settings.get(component), style = access.style.get(component),
                     layout = access.layout.get(component);
-            int rw = integer(access.rw, style), rh = integer(access.rh, style);
-            int lx = integer(access.lx, layout, screen, style), ly = integer(access.ly, layout, screen, style);
+            int rw = integer(access.renderWidth, style), rh = integer(access.renderHeight, style);
+            int lx = integer(access.layoutOffsetX, layout, screen, style), ly = integer(access.layoutOffsetY, layout, screen, style);
             // The anchor is the configured offset plus the panel origin plus a fraction of the
             // panel size. Slot X 10, guiLeft 100, width 176 and anchor X 1.0 give 286, then
             // clamped so the render width stays on screen.
-            int x = integer(access.x, settings) + screen.getGuiLeft() + (int) (screen.getXSize() * decimal(access.ax, settings));
-            int y = integer(access.y, settings) + screen.getGuiTop() + (int) (screen.getYSize() * decimal(access.ay, settings));
+            int x = integer(access.slotX, settings) + screen.getGuiLeft() + (int) (screen.getXSize() * decimal(access.anchorX, settings));
+            int y = integer(access.slotY, settings) + screen.getGuiTop() + (int) (screen.getYSize() * decimal(access.anchorY, settings));
             x = clamp(x, screen.f_96543_ - rw);
             y = clamp(y, screen.f_96544_ - rh);
 
             // The component's box is the union of the render rectangle and the 16x16 slot,
             // relative to the anchor. With layout offset 0, render offset 0, width 22 and slot
             // offset 3, it spans 0 to 22.
-            int rx1 = integer(access.rx, style) + lx, ry1 = integer(access.ry, style) + ly;
-            int sx1 = integer(access.sx, style) + lx, sy1 = integer(access.sy, style) + ly;
+            int rx1 = integer(access.renderOffsetX, style) + lx, ry1 = integer(access.renderOffsetY, style) + ly;
+            int sx1 = integer(access.slotOffsetX, style) + lx, sy1 = integer(access.slotOffsetY, style) + ly;
             int ox1 = Math.min(rx1, sx1), oy1 = Math.min(ry1, sy1);
             int ox2 = Math.max(rx1 + rw, sx1 + 16), oy2 = Math.max(ry1 + rh, sy1 + 16);
 
